@@ -139,8 +139,8 @@ public final class EnchantDescriptionStore {
         }
         String normalized = value
                 .replaceAll("(?i)\\u00a7[0-9a-fk-or]", "")
+                .replaceAll("(?i)[_\\-\\s]+([ivxlcdm]+|\\d+)\\s*$", "")
                 .replaceAll("[_\\-\\s]+", "")
-                .replaceAll("(?i)([ivxlcdm]+|\\d+)$", "")
                 .toLowerCase();
         return normalized.trim();
     }

@@ -125,6 +125,7 @@ public class EnchantTooltipModTest {
     public void normalizeDropsColoursSeparatorsAndLevel() {
         assertEquals("thunderstrike", EnchantDescriptionStore.normalize("§bThunder_Strike II"));
         assertEquals("frostbite", EnchantDescriptionStore.normalize("Frost- bite 12"));
+        assertEquals("vim", EnchantDescriptionStore.normalize("Vim"));
     }
 
     @Test
